@@ -44,7 +44,14 @@ public class BackPressCloseHandler {
 		if(adMobView != null){
 			adMobView.setAdUnitId(CommonSharedPreferences.getPreferencesStringData(activity, "settings", "banner_ad_unit_id"));
 			adMobView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-			adRequest = new AdRequest.Builder().build();					
+			String strGender = CommonSharedPreferences.getPreferencesStringData(activity, "settings", "gender");
+			if(strGender.equals("W")){
+				adRequest = new AdRequest.Builder().setGender(AdRequest.GENDER_FEMALE).build();
+			}else if(strGender.equals("M")){
+				adRequest = new AdRequest.Builder().setGender(AdRequest.GENDER_MALE).build();
+			}else{
+				adRequest = new AdRequest.Builder().build();
+			}
 			adMobView.loadAd(adRequest);	
 		}
 		

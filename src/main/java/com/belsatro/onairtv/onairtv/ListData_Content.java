@@ -40,7 +40,7 @@ public class ListData_Content {
 	    @Override
 	    public int compare(ListData_Content mListDate_1, ListData_Content mListDate_2) 
 	    {
-	        return sCollator.compare(mListDate_1.mData_Rank, mListDate_2.mData_Rank);
+	        return sCollator.compare(mListDate_1.mTitle, mListDate_2.mTitle);
 	    }
 
 	};	

@@ -1,0 +1,21 @@
+// Stand-in for the adpump ad SDK's popup ad (the ad service is not rebuilt): it keeps only its
+// running flag, in the app's "adpump" preferences.
+package adpump.ad.sdk;
+
+import android.content.Context;
+
+public class PopupAd {
+    private static final String KEY_RUNNING = "popupad_running";
+
+    public static boolean running(Context context) {
+        return context.getSharedPreferences("adpump", Context.MODE_PRIVATE).getBoolean(KEY_RUNNING, false);
+    }
+
+    public static void restart(Context context) {
+        context.getSharedPreferences("adpump", Context.MODE_PRIVATE).edit().putBoolean(KEY_RUNNING, true).apply();
+    }
+
+    public static void stop(Context context) {
+        context.getSharedPreferences("adpump", Context.MODE_PRIVATE).edit().putBoolean(KEY_RUNNING, false).apply();
+    }
+}
