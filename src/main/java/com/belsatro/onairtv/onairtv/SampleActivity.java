@@ -23,7 +23,7 @@ public class SampleActivity extends AppCompatActivity {
     private static final int[] SHIPPED_STRING_IDS = { R.string.list_url, R.string.shop_url, R.string.side_url, R.string.banner_ad_unit_id, R.string.popup_ad_unit_id, R.string.cps_unit_id };
     private static final String[] PAGE_TITLES = { "실시간 랭킹", "쇼핑" };
 
-    private BackPressCloseHandler mBackPressCloseHandler;
+    BackPressCloseHandler mBackPressCloseHandler;
     private WebView mSideWebView;
 
     @Override
