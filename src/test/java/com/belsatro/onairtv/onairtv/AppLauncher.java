@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -22,11 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The host's part of the README's start command, not a test: launches the app's launcher activity
  * from the manifest under Robolectric, runs the loopers until the first list page has arrived and
- * writes a screenshot of the screen to target/screenshot.png.
+ * writes a screenshot of the screen to target/screenshot.png and prints the shop page that the second page got.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,9 @@ public class AppLauncher {
             Thread.sleep(100);
         }
         System.out.println("List rows: " + list.getCount());
+        // Robolectric's WebView draws nothing: the shop page (page 2) is shown as what it was given.
+        ShadowWebView shop = shadowOf((WebView) activity.findViewById(R.id.my_webview));
+        System.out.println("Shop page: " + (shop.getLastLoadData() != null ? shop.getLastLoadData().data : shop.getLastLoadedUrl()));
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private static final String GUIDE = "'뒤로'버튼을 한번 더 누르면 앱이 종료됩니다.";
 
     @Test
     public void startShowsBothPagesStoresTheSettingsAndOpensTheSettingsScreen() {
@@ -57,29 +58,37 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backTwiceOpensTheCloseDialogWhoseButtonsCloseItOrTheApp() {
+    public void backTwiceOpensTheCloseDialogWhoseButtonsCloseItOrTheApp() throws Exception {
         SampleActivity activity = Robolectric.buildActivity(SampleActivity.class).setup().get();
+        BackPressCloseHandler handler = activity.mBackPressCloseHandler;
 
         activity.onBackPressed();
-        assertEquals("'뒤로'버튼을 한번 더 누르면 앱이 종료됩니다.", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.mBackPressCloseHandler.mPopupWindow);
+        assertEquals(GUIDE, ShadowToast.getTextOfLatestToast());
+        assertNull(handler.mPopupWindow);
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(activity.mBackPressCloseHandler.mPopupWindow.isShowing());
-        View dialog = activity.mBackPressCloseHandler.mPopupWindow.getContentView();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ad_layout).getVisibility());
+        assertTrue(handler.mPopupWindow.isShowing());
+        assertEquals(View.VISIBLE, handler.mPopupWindow.getContentView().findViewById(R.id.ad_layout).getVisibility());
+        handler.mPopupWindow.getContentView().findViewById(R.id.main_layout).performClick(); // a tap outside
+        assertFalse(handler.mPopupWindow.isShowing());
 
-        dialog.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(activity.mBackPressCloseHandler.mPopupWindow.isShowing());
+        Thread.sleep(2100); // the handler reads the wall clock: past 2 s, back shows the toast again
+        ShadowToast.reset();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(GUIDE, ShadowToast.getTextOfLatestToast());
+        assertFalse(handler.mPopupWindow.isShowing());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        handler.mPopupWindow.getContentView().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(handler.mPopupWindow.isShowing());
         assertFalse(activity.isFinishing());
 
-        // Past the 2 s window the first back shows the toast again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        activity.onBackPressed();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        activity.mBackPressCloseHandler.mPopupWindow.getContentView().findViewById(R.id.btn_finish).performClick();
+        handler.mPopupWindow.getContentView().findViewById(R.id.btn_finish).performClick();
         assertTrue(activity.isFinishing());
     }
 
