@@ -40,8 +40,8 @@ public class BackPressCloseHandler {
 	}
 
 	public void onBackPressed() {
-		adMobView = new AdView(activity);
-		if(adMobView != null){
+		if(adMobView == null){ // one ad view, reused by each close dialog
+			adMobView = new AdView(activity);
 			adMobView.setAdUnitId(CommonSharedPreferences.getPreferencesStringData(activity, "settings", "banner_ad_unit_id"));
 			adMobView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 			String strGender = CommonSharedPreferences.getPreferencesStringData(activity, "settings", "gender");
@@ -162,7 +162,6 @@ public class BackPressCloseHandler {
 	            @Override
 	            public void onAdFailedToLoad(int errorCode) {
 	            	adLayout.setVisibility(View.GONE);
-	            	adMobView.loadAd(adRequest);
 	        		super.onAdFailedToLoad(errorCode);
 	            }
 	            

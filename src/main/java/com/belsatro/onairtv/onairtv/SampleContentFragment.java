@@ -2,6 +2,7 @@ package com.belsatro.onairtv.onairtv;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -150,6 +151,7 @@ public class SampleContentFragment extends Fragment {
 
         mListView = (ListView) rootView.findViewById(R.id.mList);          //XML의 리스트뷰 영역 오브젝트 생성
         mAdapter = new ListviewAdapter_Content(getContext());          //아답터 생성
+        mCurrentPage = 1; // A re-created view (the instance is retained) fills its new adapter from page 1.
 
         // Only URLs containing this script name load anything. Any other URL leaves the list
         // empty.
@@ -165,8 +167,8 @@ public class SampleContentFragment extends Fragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load more only once scrolling stops at the last item and no page request is
-                // pending. The flag is cleared here and set again only in the success branch of
-                // onPostExecute, so repeated idle events can't request the same page twice.
+                // pending. The flag is cleared here and set again when onPostExecute ends the
+                // request, so repeated idle events can't request the same page twice.
                 if( scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastitemVisibleFlag && m_bCheck_ScrollListAddItem == true){
                     m_bCheck_ScrollListAddItem = false;
 
@@ -230,7 +232,11 @@ public class SampleContentFragment extends Fragment {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
                             marketLaunch.setData(Uri.parse("market://details?id=" + strPackageName));
-                            startActivity(marketLaunch);
+                            try {
+                                startActivity(marketLaunch);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }).setNegativeButton("취소",
                     new DialogInterface.OnClickListener() {
@@ -279,6 +285,7 @@ public class SampleContentFragment extends Fragment {
             // Waits 2000 ms after showing the side popup before opening the player.
             delayHandler.postDelayed(new Runnable() {
                 public void run() {
+                    if (!isAdded()) return; // the screen was left: no player
                     if(m_progressBarCircular.isEnabled()){
                         m_progressBarCircular.setVisibility(View.GONE);
                     }
@@ -376,7 +383,7 @@ public class SampleContentFragment extends Fragment {
     public String replaceHTMLSpecialCode(String strText){
         // "&amp;" is replaced last, so text is decoded only once. For example, "&amp;lt;" becomes
         // "&lt;", not "<".
-        return strText.replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ").replace("&amp;", "&").replace("&quot;", "\"");
+        return strText.replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ").replace("&quot;", "\"").replace("&amp;", "&");
     }
 
     private void setRealTimeContentsList(){
@@ -529,8 +536,12 @@ public class SampleContentFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // A JSON error and any other failure show the same toast and error code.
+            if (!isAdded()) return; // the screen was left while the page loaded
+            // A JSON error and any other failure show the same toast and error code. The next
+            // scroll to the end asks for the failed page again.
             if ("fail".equals(result) || "error".equals(result)) { // error
+                m_bCheck_ScrollListAddItem = true;
+                if (mCurrentPage > 1) mCurrentPage--;
 
                 if (mDataLoadingDialog != null) {
                     mDataLoadingDialog.dismiss();

@@ -53,7 +53,7 @@ public class AppLauncher {
         System.out.println("List rows: " + list.getCount());
         // Robolectric's WebView draws nothing: the shop page (page 2) is shown as what it was given.
         ShadowWebView shop = shadowOf((WebView) activity.findViewById(R.id.my_webview));
-        System.out.println("Shop page: " + (shop.getLastLoadData() != null ? shop.getLastLoadData().data : shop.getLastLoadedUrl()));
+        System.out.println("Shop page: " + (shop.getLastLoadDataWithBaseURL() != null ? shop.getLastLoadDataWithBaseURL().data : shop.getLastLoadedUrl()));
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

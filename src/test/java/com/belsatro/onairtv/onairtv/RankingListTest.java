@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +88,14 @@ public class RankingListTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    private static void scrollToTheEnd(ListView list) throws Exception {
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(list);
+        listener.onScroll(list, 0, list.getCount(), list.getCount());
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static Intent nextStarted() {
@@ -148,6 +157,36 @@ public class RankingListTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        server.pages.put(LIST + "1", page(2, item("First", "1", "1", "k1")));
+        ListView list = startList();
+
+        ShadowToast.reset();
+        scrollToTheEnd(list);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        server.pages.put(LIST + "2", page(2, item("Second", "2", "1", "k2")));
+        scrollToTheEnd(list);
+        waitUntil(() -> list.getCount() == 2);
+        assertEquals(Arrays.asList(LIST + "1", LIST + "2", LIST + "2"), server.requests);
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheListAgain() throws Exception {
+        server.pages.put(LIST + "1", page(2, item("First", "1", "1", "k1")));
+        server.pages.put(LIST + "2", page(2, item("Second", "2", "1", "k2")));
+        ActivityController<SampleActivity> controller = Robolectric.buildActivity(SampleActivity.class).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.mList);
+        waitUntil(() -> list.getCount() == 1);
+        scrollToTheEnd(list);
+        waitUntil(() -> list.getCount() == 2);
+
+        controller.recreate();
+        ListView again = (ListView) controller.get().findViewById(R.id.mList);
+        waitUntil(() -> again.getCount() > 0);
+        assertEquals("First", rows(again).get(0).split(" ")[0]);
+    }
+
+    @Test
     public void tapPlaysTheKeyInThePlayerApp() throws Exception {
         installPlayer();
         server.pages.put(LIST + "1", page(1, item("Show", "1", "1", "abc")));
@@ -177,6 +216,12 @@ public class RankingListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=" + PLAYER, nextStarted().getDataString());
+
+        shadowOf((android.app.Application) app()).checkActivities(true); // no store app: nothing opens
+        shadowOf(list).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -209,6 +254,25 @@ public class RankingListTest {
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("naverplayer://vng_play?minAppVersion=1580&channelId=abc&qualityId=720", nextStarted().getDataString());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeThePlayerOpensOrAPageLoadsOpensNothing() throws Exception {
+        installPlayer();
+        putSetting("c_run", 1);
+        CommonSharedPreferences.savePreferencesFloatData(app(), "settings", "c_rate_1", 100f);
+        server.pages.put(LIST + "1", page(2, item("Show", "1", "1", "abc")));
+        ActivityController<SampleActivity> controller = Robolectric.buildActivity(SampleActivity.class).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.mList);
+        waitUntil(() -> list.getCount() == 1);
+
+        scrollToTheEnd(list); // page 2 fails after the screen is left
+        shadowOf(list).performItemClick(0);
+        controller.pause().stop().destroy();
+        waitUntil(() -> server.requests.size() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextStarted());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.belsatro.onairtv.onairtv.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopPageTest {
     private static final String GUIDE = "'뒤로'버튼을 한번 더 누르면 앱이 종료됩니다.";
     private static final String LIST = "<li><div><a href=\"http://adcr.shopping.naver.com/a1\" class=\"lnk _click\" onclick=\"go(this, 'http://direct.test/1')\">One</a></div></li>"
+            + "<li><a href=\"http://shop.test/all\">All</a></li>"
             + "<li><div><a href=\"http://adcr.shopping.naver.com/a2\" class=\"lnk _click\" onclick=\"go(this, 'http://direct.test/2')\">Two</a></div></li>";
 
     private AppTestSupport.LocalServer server;
@@ -67,8 +69,8 @@ public class ShopPageTest {
         server.pages.put("/shop", "<html><body><h1>Deals</h1><ul class=\"social_lst2\">" + LIST + "</ul></body></html>");
         WebView webView = startShop();
 
-        waitUntil(() -> shadowOf(webView).getLastLoadData() != null);
-        assertRebuilt(shadowOf(webView).getLastLoadData().data);
+        waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        assertRebuilt(shadowOf(webView).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -79,7 +81,21 @@ public class ShopPageTest {
 
         ((SampleSiteFragment_NVShop.MyJavascriptInterface) shadowOf(webView).getJavascriptInterface("Android")).getHtml(LIST);
         shadowOf(Looper.getMainLooper()).idle();
-        assertRebuilt(shadowOf(webView).getLastLoadData().data);
+        assertRebuilt(shadowOf(webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aPageWhoseListCantBeRebuiltIsShownAsLoaded() throws Exception {
+        WebView webView = startShop();
+        waitUntil(() -> server.url("/shop").equals(shadowOf(webView).getLastLoadedUrl()));
+
+        // No list on the page, and a tracking link without its direct link.
+        for (String list : new String[] { "", "<a href=\"http://adcr.shopping.naver.com/a1\">One</a>" }) {
+            webView.setVisibility(View.GONE);
+            ((SampleSiteFragment_NVShop.MyJavascriptInterface) shadowOf(webView).getJavascriptInterface("Android")).getHtml(list);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(list, View.VISIBLE, webView.getVisibility());
+        }
     }
 
     @Test
@@ -114,6 +130,10 @@ public class ShopPageTest {
         assertEquals("market://details?id=com.shop.test", shadowOf(app).getNextStartedActivity().getDataString());
         pageClient.shouldOverrideUrlLoading(webView, "market://details?id=com.other.test");
         assertEquals("market://details?id=com.other.test", shadowOf(app).getNextStartedActivity().getDataString());
+
+        shadowOf(app).checkActivities(true); // no store app: nothing opens
+        pageClient.shouldOverrideUrlLoading(webView, "market://details?id=com.other.test");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
