@@ -65,8 +65,11 @@ public class RankingListTest {
     }
 
     private ListView startList() throws Exception {
-        SampleActivity activity = Robolectric.buildActivity(SampleActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.mList);
+        return listOf(Robolectric.buildActivity(SampleActivity.class).setup());
+    }
+
+    private static ListView listOf(ActivityController<SampleActivity> controller) throws Exception {
+        ListView list = (ListView) controller.get().findViewById(R.id.mList);
         waitUntil(() -> list.getCount() > 0);
         return list;
     }
@@ -130,17 +133,13 @@ public class RankingListTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageOnceAndNothingPastTheLast() throws Exception {
-        server.pages.put(LIST + "1", page(2, item("Third", "3", "1", "k3"), item("First", "1", "1", "k1")));
+        // Page 1 counts 3 pages, page 2 counts 2: only the pending request keeps a second scroll from asking for page 3.
+        server.pages.put(LIST + "1", page(3, item("Third", "3", "1", "k3"), item("First", "1", "1", "k1")));
         server.pages.put(LIST + "2", page(2, item("Second", "2", "1", "k2")));
         ListView list = startList();
 
-        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
-        field.setAccessible(true);
-        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) field.get(list);
-        listener.onScroll(list, 0, 2, 2);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        listener.onScroll(list, 0, 2, 2);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToTheEnd(list);
+        scrollToTheEnd(list);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 
@@ -149,8 +148,7 @@ public class RankingListTest {
         assertEquals("Second", rows(list).get(1).split(" ")[0]);
         assertFalse(loading.isShowing());
 
-        listener.onScroll(list, 0, 3, 3);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToTheEnd(list);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(LIST + "1", LIST + "2"), server.requests);
@@ -175,15 +173,12 @@ public class RankingListTest {
         server.pages.put(LIST + "1", page(2, item("First", "1", "1", "k1")));
         server.pages.put(LIST + "2", page(2, item("Second", "2", "1", "k2")));
         ActivityController<SampleActivity> controller = Robolectric.buildActivity(SampleActivity.class).setup();
-        ListView list = (ListView) controller.get().findViewById(R.id.mList);
-        waitUntil(() -> list.getCount() == 1);
+        ListView list = listOf(controller);
         scrollToTheEnd(list);
         waitUntil(() -> list.getCount() == 2);
 
         controller.recreate();
-        ListView again = (ListView) controller.get().findViewById(R.id.mList);
-        waitUntil(() -> again.getCount() > 0);
-        assertEquals("First", rows(again).get(0).split(" ")[0]);
+        assertEquals("First", rows(listOf(controller)).get(0).split(" ")[0]);
     }
 
     @Test
@@ -263,8 +258,7 @@ public class RankingListTest {
         CommonSharedPreferences.savePreferencesFloatData(app(), "settings", "c_rate_1", 100f);
         server.pages.put(LIST + "1", page(2, item("Show", "1", "1", "abc")));
         ActivityController<SampleActivity> controller = Robolectric.buildActivity(SampleActivity.class).setup();
-        ListView list = (ListView) controller.get().findViewById(R.id.mList);
-        waitUntil(() -> list.getCount() == 1);
+        ListView list = listOf(controller);
 
         scrollToTheEnd(list); // page 2 fails after the screen is left
         shadowOf(list).performItemClick(0);
