@@ -6,24 +6,22 @@ import java.util.Comparator;
 public class ListData_Content {
 	public String mTitle;
 	public String mImage;	
-	public String mData0;
-	public String mData1;	
-	public String mData2;	
+	public String mAir;
+	public String mRankVi;	
+	public String mPlayKey;	
 	
 	public int mData_Rank; // 검색된 순서 기억 필드
 	
 	public static final Comparator<ListData_Content> INTEGER_COMPARATOR = new Comparator<ListData_Content>() 
 	{
-		private final Collator   sCollator = Collator.getInstance();
-
 	    @Override
-	    public int compare(ListData_Content mListDate_1, ListData_Content mListDate_2) 
+	    public int compare(ListData_Content listData1, ListData_Content listData2) 
 	    {
-	        if(mListDate_1.mData_Rank < mListDate_2.mData_Rank)
+	        if(listData1.mData_Rank < listData2.mData_Rank)
 			{
 				return -1;
 			}
-	        else if(mListDate_1.mData_Rank > mListDate_2.mData_Rank)
+	        else if(listData1.mData_Rank > listData2.mData_Rank)
 			{
 				return 1;
 			}
@@ -38,9 +36,9 @@ public class ListData_Content {
 		private final Collator   sCollator = Collator.getInstance();
 
 	    @Override
-	    public int compare(ListData_Content mListDate_1, ListData_Content mListDate_2) 
+	    public int compare(ListData_Content listData1, ListData_Content listData2) 
 	    {
-	        return sCollator.compare(mListDate_1.mTitle, mListDate_2.mTitle);
+	        return sCollator.compare(listData1.mTitle, listData2.mTitle);
 	    }
 
 	};	

@@ -25,9 +25,9 @@ public class ListviewAdapter_Content extends BaseAdapter {
         ListData_Content addInfo = new ListData_Content();
         addInfo.mImage = strImage;
         addInfo.mTitle = strTitle;
-        addInfo.mData0 = strAir;
-        addInfo.mData1 = strRankVi;
-        addInfo.mData2 = strKey;
+        addInfo.mAir = strAir;
+        addInfo.mRankVi = strRankVi;
+        addInfo.mPlayKey = strKey;
         addInfo.mData_Rank = nRank;
 
         mListData.add(addInfo);
@@ -58,8 +58,8 @@ public class ListviewAdapter_Content extends BaseAdapter {
         // Picasso takes no empty path: null clears the row's image.
         Picasso.with(mContext).load(TextUtils.isEmpty(mData.mImage) ? null : mData.mImage).into((ImageView) convertView.findViewById(R.id.iv_image));
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(mData.mTitle);
-        ((TextView) convertView.findViewById(R.id.tv_air)).setText(mData.mData0);
-        ((TextView) convertView.findViewById(R.id.tv_rank)).setText(mData.mData1);
+        ((TextView) convertView.findViewById(R.id.tv_air)).setText(mData.mAir);
+        ((TextView) convertView.findViewById(R.id.tv_rank)).setText(mData.mRankVi);
 
         return convertView;
     }

@@ -200,7 +200,7 @@ public class SampleContentFragment extends Fragment {
                     // shows the install prompt.
                     if(exsistApp("com.nhn.android.naverplayer")){
                         m_progressBarCircular.setVisibility(View.VISIBLE);
-                        String strKey = mData.mData2;
+                        String strKey = mData.mPlayKey;
                         PlayContents(strKey);
                     }
                 }

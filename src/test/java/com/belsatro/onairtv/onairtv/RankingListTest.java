@@ -77,7 +77,7 @@ public class RankingListTest {
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (ListData_Content data : ((ListviewAdapter_Content) list.getAdapter()).mListData) {
-            rows.add(data.mTitle + " " + data.mData0 + " " + data.mData1 + " " + data.mData2);
+            rows.add(data.mTitle + " " + data.mAir + " " + data.mRankVi + " " + data.mPlayKey);
         }
         return rows;
     }
