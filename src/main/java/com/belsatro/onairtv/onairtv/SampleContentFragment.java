@@ -99,7 +99,7 @@ public class SampleContentFragment extends Fragment {
 
         ((SampleActivity)SampleActivity.mContext).HideSideWebViewLayOut();
 
-        mGetURL = new String();
+        mGetURL = "";
         position = 0;
         mCurrentPage = 1; // 현재 페이지
         mTotalPage = 0; //전체 페이지
@@ -200,8 +200,7 @@ public class SampleContentFragment extends Fragment {
                     // shows the install prompt.
                     if(exsistApp("com.nhn.android.naverplayer")){
                         m_progressBarCircular.setVisibility(View.VISIBLE);
-                        String strKey = mData.mPlayKey;
-                        PlayContents(strKey);
+                        PlayContents(mData.mPlayKey);
                     }
                 }
             }
@@ -394,14 +393,10 @@ public class SampleContentFragment extends Fragment {
         GetRealTimeListJSONDataTask getListJSONDataTask = new GetRealTimeListJSONDataTask();
         // The thread-pool executor lets page loads run in parallel instead of queuing behind other
         // AsyncTasks that use the serial default.
-        if (Build.VERSION.SDK_INT >= 14) {
-            getListJSONDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {
-                    url
-            });
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            getListJSONDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
         } else {
-            getListJSONDataTask.execute(new String[] {
-                    url
-            });
+            getListJSONDataTask.execute(url);
         }
     }
 
@@ -497,7 +492,7 @@ public class SampleContentFragment extends Fragment {
 
                                 //정렬
                                 if(strRank.equals(""))
-                                    listIntRank.add(Integer.parseInt("1000"));
+                                    listIntRank.add(1000);
                                 else
                                     listIntRank.add(Integer.parseInt(strRank));
 
