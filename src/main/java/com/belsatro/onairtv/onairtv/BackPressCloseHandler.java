@@ -112,18 +112,18 @@ public class BackPressCloseHandler {
 	
 	private void popupCloseDialog(){
 
-    	LayoutInflater inflater = ( LayoutInflater ) activity.getLayoutInflater( );
+    	LayoutInflater inflater = activity.getLayoutInflater( );
 
 		View layout = inflater.inflate( R.layout.dialog_close_with_ad, null );
 		
-		adLayout = (RelativeLayout)layout.findViewById(R.id.ad_layout);
+		adLayout = layout.findViewById(R.id.ad_layout);
 		adLayout.setVisibility(View.GONE);
 		
 		if(!adMobView.isLoading()){
 			adMobView.loadAd(adRequest);
 		}
 		
-		FrameLayout mainLayout = (FrameLayout)layout.findViewById(R.id.main_layout);
+		FrameLayout mainLayout = layout.findViewById(R.id.main_layout);
 		mainLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -134,7 +134,7 @@ public class BackPressCloseHandler {
 			}
 		});
 
-		final Button cancelButton = (Button)layout.findViewById(R.id.btn_cancel);
+		final Button cancelButton = layout.findViewById(R.id.btn_cancel);
 
         cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -145,7 +145,7 @@ public class BackPressCloseHandler {
 			}
 		});
 
-        final Button finishButton = (Button)layout.findViewById(R.id.btn_finish);
+        final Button finishButton = layout.findViewById(R.id.btn_finish);
 
         finishButton.setOnClickListener(new OnClickListener() {
 			@Override

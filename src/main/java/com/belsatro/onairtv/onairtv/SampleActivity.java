@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,9 +34,9 @@ public class SampleActivity extends AppCompatActivity {
         CommonSharedPreferences.savePreferencesStringData(this, "settings", "gender", AdUtil.CheckGender(this));
 
         setContentView(R.layout.activity_sample);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        mSideWebView = (WebView) findViewById(R.id.side_webview);
+        mSideWebView = findViewById(R.id.side_webview);
         mSideWebView.setWebViewClient(new WebViewClient());
 
         mBackPressCloseHandler = new BackPressCloseHandler(this);
@@ -46,7 +45,7 @@ public class SampleActivity extends AppCompatActivity {
                 SampleContentFragment.newInstance(0, CommonSharedPreferences.getPreferencesStringData(this, "settings", "list_url")),
                 SampleSiteFragment_NVShop.newInstance(1, CommonSharedPreferences.getPreferencesStringData(this, "settings", "shop_url"))
         };
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -127,14 +127,14 @@ public class SampleContentFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.content_list_item_main, container, false);
 
-        m_progressBarCircular = (ProgressBarCircular) rootView.findViewById(R.id.progress);
+        m_progressBarCircular = rootView.findViewById(R.id.progress);
         m_progressBarCircular.setBackgroundColor(Color.BLUE);
         m_progressBarCircular.setVisibility(View.GONE);
 
         AdView adView = new AdView(getContext());
         adView.setAdUnitId(CommonSharedPreferences.getPreferencesStringData(getContext(), "settings", "banner_ad_unit_id"));
         adView.setAdSize(AdSize.BANNER);
-        LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.adView);
+        LinearLayout ll = rootView.findViewById(R.id.adView);
 
         ll.addView(adView);
         String strGender = CommonSharedPreferences.getPreferencesStringData(getContext(), "settings", "gender");
@@ -149,7 +149,7 @@ public class SampleContentFragment extends Fragment {
 
         adView.loadAd(adRequest_Tab1);
 
-        mListView = (ListView) rootView.findViewById(R.id.mList);          //XML의 리스트뷰 영역 오브젝트 생성
+        mListView = rootView.findViewById(R.id.mList);          //XML의 리스트뷰 영역 오브젝트 생성
         mAdapter = new ListviewAdapter_Content(getContext());          //아답터 생성
         mCurrentPage = 1; // A re-created view (the instance is retained) fills its new adapter from page 1.
 

@@ -42,7 +42,7 @@ public class AppLauncher {
         Class<? extends Activity> start = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(start, launch).setup().get();
 
-        ListView list = (ListView) activity.findViewById(R.id.mList);
+        ListView list = activity.findViewById(R.id.mList);
         long end = System.currentTimeMillis() + 20000;
         int settled = 0;
         while (System.currentTimeMillis() < end && settled < 20) {

@@ -38,7 +38,7 @@ public class MainScreenTest {
         SampleActivity activity = Robolectric.buildActivity(SampleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         assertTrue(pages.get(0) instanceof SampleContentFragment);

@@ -69,7 +69,7 @@ public class RankingListTest {
     }
 
     private static ListView listOf(ActivityController<SampleActivity> controller) throws Exception {
-        ListView list = (ListView) controller.get().findViewById(R.id.mList);
+        ListView list = controller.get().findViewById(R.id.mList);
         waitUntil(() -> list.getCount() > 0);
         return list;
     }
@@ -243,7 +243,7 @@ public class RankingListTest {
 
         shadowOf(list).performItemClick(0);
 
-        android.webkit.WebView side = (android.webkit.WebView) list.getRootView().findViewById(R.id.side_webview);
+        android.webkit.WebView side = list.getRootView().findViewById(R.id.side_webview);
         assertEquals(android.view.View.VISIBLE, side.getVisibility());
         assertEquals(server.url("/side"), shadowOf(side).getLastLoadedUrl());
         assertNull(nextStarted());

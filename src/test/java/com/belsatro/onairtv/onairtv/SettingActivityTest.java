@@ -39,12 +39,12 @@ public class SettingActivityTest {
     public void listsTheAppNameAndVersionAndTheUpArrowCloses() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        ListView list = (ListView) activity.findViewById(R.id.setting_list);
+        ListView list = activity.findViewById(R.id.setting_list);
         assertEquals(2, list.getCount());
         assertEquals("앱 이름: " + app().getString(R.string.app_name), row(list, 0));
         assertEquals("앱 버전: 1.0", row(list, 1));
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
@@ -56,7 +56,7 @@ public class SettingActivityTest {
     @Test
     public void bcrossAdTurnsOnOnlyWithThePermissionAndLogsWhenTurnedOff() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Switch bcrossAd = (Switch) activity.findViewById(R.id.switch_bcrossad_onoff);
+        Switch bcrossAd = activity.findViewById(R.id.switch_bcrossad_onoff);
 
         ShadowSettings.setCanDrawOverlays(false);
         bcrossAd.performClick();
@@ -77,7 +77,7 @@ public class SettingActivityTest {
     @Test
     public void thePopupAdSwitchStartsAndStopsIt() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Switch popupAd = (Switch) activity.findViewById(R.id.switch_popupad_onoff);
+        Switch popupAd = activity.findViewById(R.id.switch_popupad_onoff);
 
         popupAd.performClick();
         assertTrue(PopupAd.running(app()));

@@ -55,7 +55,7 @@ public class ShopPageTest {
 
     private WebView startShop() {
         SampleActivity activity = Robolectric.buildActivity(SampleActivity.class).setup().get();
-        return (WebView) activity.findViewById(R.id.my_webview);
+        return activity.findViewById(R.id.my_webview);
     }
 
     private static void assertRebuilt(String html) {
